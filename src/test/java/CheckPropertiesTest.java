@@ -63,18 +63,12 @@ public class CheckPropertiesTest
 		assertEquals("getWidth=" + form.getWidth() + "\n", text(form, 2));
 		assertEquals("getHeight=" + form.getHeight() + "\n", text(form, 3));
 		assertEquals("Supported Protocols For Content-Type audio/mid\n", text(form, 4));
-		for (int i = 4; i < 30; i++)
-		{
-			assertTrue(text(form, i).startsWith("Supported Protocols For Content-Type "));
-		}
-		for (int i = 30; i < 35; i++)
-		{
-			assertTrue(text(form, i).startsWith("Supported Content-Types "));
-		}
 		assertEquals("Supported Content-Types capture\n", text(form, 34));
+		String printed = out.toString();
 		for (int i = 4; i < 35; i++)
 		{
-			assertTrue(out.toString().contains(text(form, i)));
+			assertTrue(text(form, i).startsWith(i < 30 ? "Supported Protocols For Content-Type " : "Supported Content-Types "));
+			assertTrue(printed.contains(text(form, i)));
 		}
 	}
 
